@@ -3,13 +3,17 @@ package ns;
 import android.content.Context;
 
 /**
- * Holds the application context that CleanerApplication hands over at start.
+ * Holds the application context and the screens that CleanerApplication hands over at start.
  */
 public class AppContextHolder {
+
+    /** The app's main screen. */
+    public static Class<?> mainActivityClass;
 
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     private Context mContext;
+    private Class<?> mResultActivityClass;
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
@@ -21,5 +25,14 @@ public class AppContextHolder {
 
     public Context getContext() {
         return mContext;
+    }
+
+    /** The screen that shows a scan's or a clean's result. */
+    public Class<?> getResultActivityClass() {
+        return mResultActivityClass;
+    }
+
+    public void setResultActivityClass(Class<?> resultActivityClass) {
+        mResultActivityClass = resultActivityClass;
     }
 }

@@ -2,10 +2,14 @@ package com.obvivik.power.cleaner;
 
 import android.app.Application;
 
+import com.obvivik.power.cleaner.act.DeepScannerActivity;
+import com.obvivik.power.cleaner.act.ScanResultActivity;
+
 import ns.AppContextHolder;
 
 /**
- * The app's start: hands the application context to AppContextHolder.
+ * The app's start: hands the application context to AppContextHolder, with the main screen and the
+ * result screen.
  */
 public class CleanerApplication extends Application {
 
@@ -13,5 +17,7 @@ public class CleanerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.getInstance().setContext(this);
+        AppContextHolder.mainActivityClass = DeepScannerActivity.class;
+        AppContextHolder.getInstance().setResultActivityClass(ScanResultActivity.class);
     }
 }
