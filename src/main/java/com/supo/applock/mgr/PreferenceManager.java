@@ -2,7 +2,9 @@ package com.supo.applock.mgr;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import ns.AnswerHasher;
 import ns.AppContextHolder;
 
 /**
@@ -12,6 +14,12 @@ public class PreferenceManager {
 
     private static final String FILE = "applock_settings";
     private static final String KEY_CAN_REQUEST_PERMISSION = "can_request_permission";
+    private static final String KEY_LOCK_TYPE = "lock_type";
+    private static final String KEY_PASSWORD = "password";
+    private static final String KEY_SECURITY_ANSWER = "security_answer";
+    private static final String KEY_SECURITY_QUESTION = "security_question";
+    private static final String KEY_QUESTION_SET_FROM = "question_set_from";
+    private static final String KEY_INCORRECT_ATTEMPT_TIMES = "incorrect_attempt_times";
 
     private static final PreferenceManager INSTANCE = new PreferenceManager();
 
@@ -30,5 +38,59 @@ public class PreferenceManager {
 
     public void setCanRequestPermission(boolean can) {
         prefs().edit().putBoolean(KEY_CAN_REQUEST_PERMISSION, can).apply();
+    }
+
+    /** The Constant.LOCK_TYPE ordinal of the password, -1 before one is set. */
+    public int getLockType() {
+        return prefs().getInt(KEY_LOCK_TYPE, -1);
+    }
+
+    public boolean hasPassword() {
+        return !TextUtils.isEmpty(prefs().getString(KEY_PASSWORD, null));
+    }
+
+    /**
+     * Stores a new password: the PIN's digits, or the pattern's cell numbers 0-8 in drawing order,
+     * hashed, with the lock type ordinal.
+     */
+    public void setPassword(int lockType, String password) {
+        prefs().edit().putInt(KEY_LOCK_TYPE, lockType).putString(KEY_PASSWORD, AnswerHasher.hash(password)).apply();
+    }
+
+    /** Whether the entry is the stored password. */
+    public boolean checkPassword(String entry) {
+        return hasPassword() && prefs().getString(KEY_PASSWORD, "").equals(AnswerHasher.hash(entry));
+    }
+
+    /** The hash of the security answer, empty until one is saved. */
+    public String getSecurityAnswer() {
+        return prefs().getString(KEY_SECURITY_ANSWER, "");
+    }
+
+    /** Stores the hash of the (normalized) answer. */
+    public void setSecurityAnswer(String answer) {
+        prefs().edit().putString(KEY_SECURITY_ANSWER, AnswerHasher.hash(answer)).apply();
+    }
+
+    /** The index of the security question in the security_questions array. */
+    public int getSecurityQuestion() {
+        return prefs().getInt(KEY_SECURITY_QUESTION, 0);
+    }
+
+    public void setSecurityQuestion(int index) {
+        prefs().edit().putInt(KEY_SECURITY_QUESTION, index).apply();
+    }
+
+    public void setQuestionSetFrom(int from) {
+        prefs().edit().putInt(KEY_QUESTION_SET_FROM, from).apply();
+    }
+
+    /** How many wrong entries in a row are allowed: 3 until one is chosen. */
+    public int getIncorrectAttemptTimes() {
+        return prefs().getInt(KEY_INCORRECT_ATTEMPT_TIMES, 3);
+    }
+
+    public void setIncorrectAttemptTimes(int times) {
+        prefs().edit().putInt(KEY_INCORRECT_ATTEMPT_TIMES, times).apply();
     }
 }

@@ -119,7 +119,7 @@ public class LockActivity extends ThemableActivity implements View.OnClickListen
         viewForget = findViewById(AppResource.id.rl_settings);
         rl_finger_view = (RelativeLayout) findViewById(AppResource.id.rl_finger_view);
         // The forgot entry is shown and clickable only when a security question has been saved.
-        if (!TextUtils.isEmpty(PreferenceManager.getInstance().getSecurityQuestion())) {
+        if (!TextUtils.isEmpty(PreferenceManager.getInstance().getSecurityAnswer())) {
             viewForget.setVisibility(View.VISIBLE);
             viewForget.setOnClickListener(this);
         } else {
@@ -179,10 +179,10 @@ public class LockActivity extends ThemableActivity implements View.OnClickListen
                                     // 7: too many attempts, sensor locked out
                                     if (errMsgId == 7) {
                                         if (PreferenceManager.getInstance().getLockType() == Constant.LOCK_TYPE.PATTERN.ordinal()) {
-                                            String str = getResources().getString(AppResource.string.fingerprint_pin_error_text);
+                                            String str = getResources().getString(AppResource.string.fingerprint_pattern_error_text);
                                             showToast(str);
                                         } else {
-                                            String str = getResources().getString(AppResource.string.fingerprint_pattern_error_text);
+                                            String str = getResources().getString(AppResource.string.fingerprint_pin_error_text);
                                             showToast(str);
                                         }
 

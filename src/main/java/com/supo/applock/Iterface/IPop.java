@@ -1,0 +1,5 @@
+package com.supo.applock.Iterface;
+
+public interface IPop {
+    void onSelect(int index);
+}

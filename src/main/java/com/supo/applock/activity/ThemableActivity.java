@@ -1,0 +1,7 @@
+package com.supo.applock.activity;
+
+/**
+ * The locker's screens share the app's base screen.
+ */
+public class ThemableActivity extends com.anti.security.activity.ThemableActivity {
+}

@@ -1,0 +1,66 @@
+package ns;
+
+import com.obvivik.power.cleaner.R;
+
+/**
+ * The locker's resources by name: each field is the R field of the same name.
+ */
+public class AppResource {
+
+    public static class layout {
+        public static final int locker_activity_lock = R.layout.locker_activity_lock;
+        public static final int locker_activity_security_question = R.layout.locker_activity_security_question;
+        public static final int activity_attempt = R.layout.activity_attempt;
+        public static final int locker_activity_feedback = R.layout.locker_activity_feedback;
+        public static final int locker_activity_set_pwd = R.layout.locker_activity_set_pwd;
+    }
+
+    public static class id {
+        public static final int toolbar = R.id.toolbar;
+        public static final int rl_settings = R.id.rl_settings;
+        public static final int rl_finger_view = R.id.rl_finger_view;
+        public static final int rl_pattern = R.id.rl_pattern;
+        public static final int rl_pin = R.id.rl_pin;
+        public static final int pattern = R.id.pattern;
+        public static final int pin_locker = R.id.pin_locker;
+        public static final int select_tv = R.id.select_tv;
+        public static final int drop_iv = R.id.drop_iv;
+        public static final int question_answer = R.id.question_answer;
+        public static final int question_submit = R.id.question_submit;
+        public static final int attempt_back = R.id.attempt_back;
+        public static final int attempt_group = R.id.attempt_group;
+        public static final int attempt_one = R.id.attempt_one;
+        public static final int attempt_two = R.id.attempt_two;
+        public static final int attempt_three = R.id.attempt_three;
+        public static final int attempt_four = R.id.attempt_four;
+        public static final int rl_back = R.id.rl_back;
+        public static final int feedback_desc = R.id.feedback_desc;
+        public static final int feedback_email = R.id.feedback_email;
+        public static final int feedback_submit = R.id.feedback_submit;
+        public static final int set_pwd_tip = R.id.set_pwd_tip;
+        public static final int set_pwd_switch = R.id.set_pwd_switch;
+        public static final int set_pwd_pin = R.id.set_pwd_pin;
+        public static final int set_pwd_pattern = R.id.set_pwd_pattern;
+    }
+
+    public static class string {
+        public static final int fingerprint_error_text = R.string.fingerprint_error_text;
+        public static final int fingerprint_pin_error_text = R.string.fingerprint_pin_error_text;
+        public static final int fingerprint_pattern_error_text = R.string.fingerprint_pattern_error_text;
+        public static final int wrong_answer = R.string.wrong_answer;
+        public static final int set_security_question_empty = R.string.set_security_question_empty;
+        public static final int question_set_ok = R.string.question_set_ok;
+        public static final int question_submit = R.string.question_submit;
+        public static final int change_password_success = R.string.change_password_success;
+        public static final int set_pwd_use_pattern = R.string.set_pwd_use_pattern;
+        public static final int set_pwd_use_pin = R.string.set_pwd_use_pin;
+        public static final int set_pwd_enter_pin = R.string.set_pwd_enter_pin;
+        public static final int set_pwd_draw_pattern = R.string.set_pwd_draw_pattern;
+        public static final int set_pwd_again = R.string.set_pwd_again;
+        public static final int set_pwd_mismatch = R.string.set_pwd_mismatch;
+    }
+
+    public static class array {
+        public static final int security_questions = R.array.security_questions;
+    }
+}
