@@ -13,6 +13,10 @@ public class AppResource {
         public static final int activity_attempt = R.layout.activity_attempt;
         public static final int locker_activity_feedback = R.layout.locker_activity_feedback;
         public static final int locker_activity_set_pwd = R.layout.locker_activity_set_pwd;
+        public static final int locker_activity_setting = R.layout.locker_activity_setting;
+        public static final int locker_activity_album = R.layout.locker_activity_album;
+        public static final int activity_snooper_info = R.layout.activity_snooper_info;
+        public static final int locker_activity_photo = R.layout.locker_activity_photo;
     }
 
     public static class id {
@@ -41,6 +45,19 @@ public class AppResource {
         public static final int set_pwd_switch = R.id.set_pwd_switch;
         public static final int set_pwd_pin = R.id.set_pwd_pin;
         public static final int set_pwd_pattern = R.id.set_pwd_pattern;
+        public static final int expandable_list_view = R.id.expandable_list_view;
+        public static final int img_check = R.id.img_check;
+        public static final int img_delete = R.id.img_delete;
+        public static final int img_edit = R.id.img_edit;
+        public static final int rl_check = R.id.rl_check;
+        public static final int rl_delete = R.id.rl_delete;
+        public static final int rl_edit = R.id.rl_edit;
+        public static final int rl_novalue = R.id.rl_novalue;
+        public static final int rl_value = R.id.rl_value;
+        public static final int rv_phtot = R.id.rv_phtot;
+        public static final int snooper_info_content = R.id.snooper_info_content;
+        public static final int photo_view = R.id.photo_view;
+        public static final int photo_delete = R.id.photo_delete;
     }
 
     public static class string {
@@ -58,6 +75,20 @@ public class AppResource {
         public static final int set_pwd_draw_pattern = R.string.set_pwd_draw_pattern;
         public static final int set_pwd_again = R.string.set_pwd_again;
         public static final int set_pwd_mismatch = R.string.set_pwd_mismatch;
+        public static final int times_once = R.string.times_once;
+        public static final int times_twice = R.string.times_twice;
+        public static final int times_three = R.string.times_three;
+        public static final int times_five = R.string.times_five;
+    }
+
+    public static class drawable {
+        public static final int locker_album_allcheck_true = R.drawable.locker_album_allcheck_true;
+        public static final int locker_album_allcheck_false = R.drawable.locker_album_allcheck_false;
+    }
+
+    public static class dimen {
+        public static final int album_recycle = R.dimen.album_recycle;
+        public static final int album_padding_right = R.dimen.album_padding_right;
     }
 
     public static class array {

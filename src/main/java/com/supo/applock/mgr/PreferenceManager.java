@@ -20,6 +20,8 @@ public class PreferenceManager {
     private static final String KEY_SECURITY_QUESTION = "security_question";
     private static final String KEY_QUESTION_SET_FROM = "question_set_from";
     private static final String KEY_INCORRECT_ATTEMPT_TIMES = "incorrect_attempt_times";
+    private static final String KEY_SNOOPER_INFO_PENDING = "snooper_info_pending";
+    private static final String KEY_RATED = "rated";
 
     private static final PreferenceManager INSTANCE = new PreferenceManager();
 
@@ -92,5 +94,14 @@ public class PreferenceManager {
 
     public void setIncorrectAttemptTimes(int times) {
         prefs().edit().putInt(KEY_INCORRECT_ATTEMPT_TIMES, times).apply();
+    }
+
+    /** Whether an intruder photo waits to be shown. */
+    public void setSnooperInfoPending(boolean pending) {
+        prefs().edit().putBoolean(KEY_SNOOPER_INFO_PENDING, pending).apply();
+    }
+
+    public void setRated(boolean rated) {
+        prefs().edit().putBoolean(KEY_RATED, rated).apply();
     }
 }

@@ -187,7 +187,7 @@ public class SettingActivity extends LockBaseActivity {
                     SettingStatistics.trackRateClick();
                 } else if (contentType == SettingItemInfo.ItemContent.FEEDBACK) {
                     SettingStatistics.trackFeedbackClick();
-                    Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
+                    Intent intent = new Intent(SettingActivity.this, com.obvivik.power.cleaner.act.FeedbackActivity.class);
                     startActivityForResult(intent, 1000);
                 }
             }
