@@ -1,8 +1,6 @@
 package ns;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import com.anti.security.Iface.IDialogCallBack;
 import com.obvivik.power.cleaner.R;
@@ -10,23 +8,22 @@ import com.obvivik.power.cleaner.R;
 /**
  * Asks for access to the storage: grant calls onPostive, cancel onNegePostive.
  */
-public class pj extends AlertDialog {
+public class pj extends TwoButtonDialog {
 
-    public pj(Context context, final IDialogCallBack callBack) {
-        super(context);
-        setTitle(R.string.storage_grant_title);
-        setMessage(context.getString(R.string.storage_grant_message));
-        setButton(BUTTON_POSITIVE, context.getString(R.string.storage_grant), new OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                callBack.onPostive();
-            }
-        });
-        setButton(BUTTON_NEGATIVE, context.getString(R.string.cancel), new OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                callBack.onNegePostive();
-            }
-        });
+    private final IDialogCallBack mCallBack;
+
+    public pj(Context context, IDialogCallBack callBack) {
+        super(context, R.string.storage_grant_title, R.string.storage_grant_message, R.string.storage_grant, R.string.cancel);
+        mCallBack = callBack;
+    }
+
+    @Override
+    protected void onPositive() {
+        mCallBack.onPostive();
+    }
+
+    @Override
+    protected void onNegative() {
+        mCallBack.onNegePostive();
     }
 }

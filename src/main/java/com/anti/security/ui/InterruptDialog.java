@@ -1,39 +1,36 @@
 package com.anti.security.ui;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import com.obvivik.power.cleaner.R;
+
+import ns.TwoButtonDialog;
 
 /**
  * Asks whether to stop the scan: continue calls onContinue, stop calls cancel.
  */
-public class InterruptDialog extends AlertDialog {
+public class InterruptDialog extends TwoButtonDialog {
 
     private InterruptClickInterface mListener;
 
     public InterruptDialog(Context context) {
-        super(context);
-        setTitle(R.string.interrupt_title);
-        setMessage(context.getString(R.string.interrupt_message));
-        setButton(BUTTON_POSITIVE, context.getString(R.string.interrupt_continue), new OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                mListener.onContinue();
-            }
-        });
-        setButton(BUTTON_NEGATIVE, context.getString(R.string.interrupt_stop), new OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                mListener.cancel();
-            }
-        });
+        super(context, R.string.interrupt_title, R.string.interrupt_message, R.string.interrupt_continue,
+                R.string.interrupt_stop);
     }
 
     public InterruptDialog a(InterruptClickInterface listener) {
         mListener = listener;
         return this;
+    }
+
+    @Override
+    protected void onPositive() {
+        mListener.onContinue();
+    }
+
+    @Override
+    protected void onNegative() {
+        mListener.cancel();
     }
 
     public interface InterruptClickInterface {
