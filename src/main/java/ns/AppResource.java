@@ -17,6 +17,9 @@ public class AppResource {
         public static final int locker_activity_album = R.layout.locker_activity_album;
         public static final int activity_snooper_info = R.layout.activity_snooper_info;
         public static final int locker_activity_photo = R.layout.locker_activity_photo;
+        public static final int activity_message_lock = R.layout.activity_message_lock;
+        public static final int switch_layout = R.layout.switch_layout;
+        public static final int msg_locker_recommend = R.layout.msg_locker_recommend;
     }
 
     public static class id {
@@ -58,6 +61,15 @@ public class AppResource {
         public static final int snooper_info_content = R.id.snooper_info_content;
         public static final int photo_view = R.id.photo_view;
         public static final int photo_delete = R.id.photo_delete;
+        public static final int tv_title = R.id.tv_title;
+        public static final int switchCompat = R.id.switchCompat;
+        public static final int animation_vp = R.id.animation_vp;
+        public static final int animation_view = R.id.animation_view;
+        public static final int lv_main = R.id.lv_main;
+        public static final int progress_main = R.id.progress_main;
+        public static final int bt_button = R.id.bt_button;
+        public static final int action_set = R.id.action_set;
+        public static final int recommend_open = R.id.recommend_open;
     }
 
     public static class string {
@@ -79,11 +91,25 @@ public class AppResource {
         public static final int times_twice = R.string.times_twice;
         public static final int times_three = R.string.times_three;
         public static final int times_five = R.string.times_five;
+        public static final int app_name = R.string.app_name;
+        public static final int msg_head_title = R.string.msg_head_title;
+        public static final int msg_safe_tips_title = R.string.msg_safe_tips_title;
+        public static final int msg_safe_tips_content = R.string.msg_safe_tips_content;
+        public static final int msg_setting_protect = R.string.msg_setting_protect;
     }
 
     public static class drawable {
         public static final int locker_album_allcheck_true = R.drawable.locker_album_allcheck_true;
         public static final int locker_album_allcheck_false = R.drawable.locker_album_allcheck_false;
+        public static final int default_trojan_icon = R.drawable.default_trojan_icon;
+    }
+
+    public static class mipmap {
+        public static final int ic_launcher = R.mipmap.ic_launcher;
+    }
+
+    public static class menu {
+        public static final int locker_main_menu = R.menu.locker_main_menu;
     }
 
     public static class dimen {

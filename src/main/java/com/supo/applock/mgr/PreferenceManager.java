@@ -22,6 +22,11 @@ public class PreferenceManager {
     private static final String KEY_INCORRECT_ATTEMPT_TIMES = "incorrect_attempt_times";
     private static final String KEY_SNOOPER_INFO_PENDING = "snooper_info_pending";
     private static final String KEY_RATED = "rated";
+    private static final String KEY_MSG_LOCKER_OPENED = "msg_locker_opened";
+    private static final String KEY_MSG_LOCK_SWITCH_ON = "msg_lock_switch_on";
+    private static final String KEY_MSG_LOCKER_ENABLED = "msg_locker_enabled";
+    private static final String KEY_SAFE_TIPS_CLEARED = "safe_tips_cleared";
+    private static final String KEY_LEAVE_DIALOG_SHOWN = "leave_dialog_shown";
 
     private static final PreferenceManager INSTANCE = new PreferenceManager();
 
@@ -39,7 +44,7 @@ public class PreferenceManager {
     }
 
     public void setCanRequestPermission(boolean can) {
-        prefs().edit().putBoolean(KEY_CAN_REQUEST_PERMISSION, can).apply();
+        flag(KEY_CAN_REQUEST_PERMISSION, can);
     }
 
     /** The Constant.LOCK_TYPE ordinal of the password, -1 before one is set. */
@@ -98,10 +103,66 @@ public class PreferenceManager {
 
     /** Whether an intruder photo waits to be shown. */
     public void setSnooperInfoPending(boolean pending) {
-        prefs().edit().putBoolean(KEY_SNOOPER_INFO_PENDING, pending).apply();
+        flag(KEY_SNOOPER_INFO_PENDING, pending);
     }
 
     public void setRated(boolean rated) {
-        prefs().edit().putBoolean(KEY_RATED, rated).apply();
+        flag(KEY_RATED, rated);
+    }
+
+    private boolean flag(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    private void flag(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    /** Whether the message locker was opened from its recommend screen. */
+    public boolean isMsgLockerOpened() {
+        return flag(KEY_MSG_LOCKER_OPENED);
+    }
+
+    public void setMsgLockerOpened(boolean opened) {
+        flag(KEY_MSG_LOCKER_OPENED, opened);
+    }
+
+    /** Whether other apps' notifications are collected. */
+    public boolean isMsgLockSwitchOn() {
+        return flag(KEY_MSG_LOCK_SWITCH_ON);
+    }
+
+    public void setMsgLockSwitchOn(boolean on) {
+        flag(KEY_MSG_LOCK_SWITCH_ON, on);
+    }
+
+    /** Whether the collected messages are behind the password. */
+    public boolean isMsgLockerEnabled() {
+        return flag(KEY_MSG_LOCKER_ENABLED);
+    }
+
+    public void setMsgLockerEnabled(boolean enabled) {
+        flag(KEY_MSG_LOCKER_ENABLED, enabled);
+    }
+
+    public boolean isSafeTipsCleared() {
+        return flag(KEY_SAFE_TIPS_CLEARED);
+    }
+
+    public void clearSafeTips() {
+        flag(KEY_SAFE_TIPS_CLEARED, true);
+    }
+
+    /** The leave dialog's offer is taken once the messages are behind the password. */
+    public boolean shouldSkipLeaveDialog() {
+        return isMsgLockerEnabled();
+    }
+
+    public boolean isLeaveDialogShown() {
+        return flag(KEY_LEAVE_DIALOG_SHOWN);
+    }
+
+    public void setLeaveDialogShown(boolean shown) {
+        flag(KEY_LEAVE_DIALOG_SHOWN, shown);
     }
 }

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows what a scan found: for DEEP_SCAN the last scan's level, the number of threats and their files.
+ * Shows what a scan found: for DEEP_SCAN the last scan's level, the number of threats and their files;
+ * for the message clean (EXTRA_RESULT_TYPE 113) how many were cleaned.
  */
 public class ScanResultActivity extends ThemableActivity {
 
@@ -39,6 +40,9 @@ public class ScanResultActivity extends ThemableActivity {
         mFiles = (TextView) findViewById(R.id.result_files_list);
         if (getIntent().getSerializableExtra(Constant.ProcessKey.ProcessType) == AppEntity.ProcessType.DEEP_SCAN) {
             showDeepScan();
+        } else if (getIntent().getIntExtra(com.supo.applock.constant.Constant.EXTRA_RESULT_TYPE, 0) == 113) {
+            showLevel(R.string.msg_clean_done, R.color.scan_security);
+            mCount.setText(getString(R.string.msg_cleaned, getIntent().getIntExtra("listSize", 0)));
         }
     }
 

@@ -57,7 +57,7 @@ public class LockerCoreTest {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static void type(View pad, String digits) {
+    static void type(View pad, String digits) {
         for (char digit : digits.toCharArray()) {
             ArrayList<View> keys = new ArrayList<View>();
             pad.findViewsWithText(keys, String.valueOf(digit), View.FIND_VIEWS_WITH_TEXT);

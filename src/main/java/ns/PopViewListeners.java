@@ -1,0 +1,8 @@
+package ns;
+
+public class PopViewListeners {
+
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+}
