@@ -10,6 +10,9 @@ public class AppContextHolder {
     /** The app's main screen. */
     public static Class<?> mainActivityClass;
 
+    /** The screen a clean starts. */
+    public static Class<?> cleanTarget;
+
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     private Context mContext;

@@ -20,6 +20,9 @@ public class AppResource {
         public static final int activity_message_lock = R.layout.activity_message_lock;
         public static final int switch_layout = R.layout.switch_layout;
         public static final int msg_locker_recommend = R.layout.msg_locker_recommend;
+        public static final int activity_locker_top = R.layout.activity_locker_top;
+        public static final int locker_clean_activity = R.layout.locker_clean_activity;
+        public static final int locker_activity_success = R.layout.locker_activity_success;
     }
 
     public static class id {
@@ -70,6 +73,8 @@ public class AppResource {
         public static final int bt_button = R.id.bt_button;
         public static final int action_set = R.id.action_set;
         public static final int recommend_open = R.id.recommend_open;
+        public static final int layout_root = R.id.layout_root;
+        public static final int listviewApp = R.id.listviewApp;
     }
 
     public static class string {

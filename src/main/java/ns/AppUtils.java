@@ -10,6 +10,12 @@ import java.io.File;
 
 public class AppUtils {
 
+    /** Starts the screen in a new task. */
+    public static void startClean(Class<?> target) {
+        Context context = AppContextHolder.getInstance().getContext();
+        context.startActivity(new Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** Opens the app's store page, or its web page when no store app is there. */
     public static void rateApp(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

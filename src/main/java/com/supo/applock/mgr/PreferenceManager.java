@@ -27,6 +27,7 @@ public class PreferenceManager {
     private static final String KEY_MSG_LOCKER_ENABLED = "msg_locker_enabled";
     private static final String KEY_SAFE_TIPS_CLEARED = "safe_tips_cleared";
     private static final String KEY_LEAVE_DIALOG_SHOWN = "leave_dialog_shown";
+    private static final String KEY_CLEAN_VERIFY = "clean_verify";
 
     private static final PreferenceManager INSTANCE = new PreferenceManager();
 
@@ -108,6 +109,11 @@ public class PreferenceManager {
 
     public void setRated(boolean rated) {
         flag(KEY_RATED, rated);
+    }
+
+    /** Whether a clean asks for the password (while the lock is active). */
+    public boolean isCleanVerifyEnabled() {
+        return prefs().getBoolean(KEY_CLEAN_VERIFY, true);
     }
 
     private boolean flag(String key) {

@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.obvivik.power.cleaner.locker.act.LockerTopActivity;
+
+import ns.LockerViewManager;
+
 /**
- * The locker's service, started with an action.
+ * The locker's service, started with an action: ACTION_BACK_TO_LOCKER shows the kept locker again.
  */
 public class LockerService extends Service {
 
@@ -28,6 +32,10 @@ public class LockerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_BACK_TO_LOCKER.equals(intent.getAction())
+                && LockerViewManager.getInstance().getLockerView() != null) {
+            LockerTopActivity.show();
+        }
         return START_NOT_STICKY;
     }
 
