@@ -12,7 +12,7 @@ public interface ada {
     /** The scan starts, with totalSize files to go. */
     void a(long totalSize);
 
-    /** progress 0-100, scanedNum files scanned so far. */
+    /** progress 0-100, scanedNum the number of files the scan covers. */
     void a(float progress, long scanedNum);
 
     /** One file scanned. */

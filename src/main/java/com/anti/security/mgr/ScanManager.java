@@ -123,7 +123,7 @@ public class ScanManager {
                     @Override
                     public void run() {
                         listener.a(file.getName(), (int) progress + "%", file.getAbsolutePath());
-                        listener.a(progress, scanned);
+                        listener.a(progress, files.size());
                     }
                 });
             }

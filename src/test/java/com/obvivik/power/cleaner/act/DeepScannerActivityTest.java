@@ -98,7 +98,7 @@ public class DeepScannerActivityTest {
         assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(AppEntity.ProcessType.DEEP_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
         assertEquals("100%", text(activity, R.id.process));
-        assertTrue(!text(activity, R.id.totle_file).equals("0" + activity.getString(R.string.result_files)));
+        assertEquals("3" + activity.getString(R.string.result_files), text(activity, R.id.totle_file));
         assertTrue(activity.isFinishing());
 
         ScanResultActivity shown = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();

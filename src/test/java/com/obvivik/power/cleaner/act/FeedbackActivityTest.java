@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obvivik.power.cleaner.R;
@@ -12,6 +14,7 @@ import com.obvivik.power.cleaner.R;
 import feedbackserver.FeedbackServer;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
@@ -67,5 +70,11 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertEquals("scan hangs", ((EditText) activity.findViewById(R.id.feedback_desc)).getText().toString());
+
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        ArrayList<View> up = new ArrayList<View>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

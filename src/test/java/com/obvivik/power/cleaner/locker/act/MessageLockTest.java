@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,7 +141,8 @@ public class MessageLockTest {
     public void withoutAccessItOpensTheSettingsWithTheGuideAndComesBackWithTheTips() {
         PreferenceManager.getInstance().setMsgLockerOpened(true);
         setAccess("");
-        MessageLockActivity activity = open();
+        ActivityController<MessageLockActivity> controller = Robolectric.buildActivity(MessageLockActivity.class).setup();
+        MessageLockActivity activity = controller.get();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         idle(1000);
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
@@ -149,6 +151,10 @@ public class MessageLockTest {
         idle(500);
         assertEquals(MessageLockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(activity.getString(R.string.msg_tips), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        controller.destroy();
+        for (View view : windows.getViews()) {
+            assertFalse(view instanceof PermissionToastView);
+        }
     }
 
     @Test
@@ -159,12 +165,21 @@ public class MessageLockTest {
         back(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
-        assertEquals(SetPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent setPwd = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
+        SetPwdActivity set = Robolectric.buildActivity(SetPwdActivity.class, setPwd).setup().get();
+        LockerCoreTest.type(set.findViewById(R.id.set_pwd_pin), "1234");
+        LockerCoreTest.type(set.findViewById(R.id.set_pwd_pin), "1234");
+        shadowOf(activity).receiveResult(setPwd, shadowOf(set).getResultCode(), null);
+        assertTrue(PreferenceManager.getInstance().isMsgLockSwitchOn());
+        assertTrue(PreferenceManager.getInstance().isMsgLockerEnabled());
         back(activity);
         assertTrue(activity.isFinishing());
 
+        // With a password, Lock asks for it in the pad.
         PreferenceManager.getInstance().setLeaveDialogShown(false);
-        PreferenceManager.getInstance().setPassword(Constant.LOCK_TYPE.PIN.ordinal(), "1234");
+        PreferenceManager.getInstance().setMsgLockerEnabled(false);
+        PreferenceManager.getInstance().setMsgLockSwitchOn(false);
         activity = open();
         back(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
