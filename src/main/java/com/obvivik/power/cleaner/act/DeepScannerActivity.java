@@ -255,9 +255,10 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the interrupt dialog, and the event still goes to the superclass.
+        // Back opens the interrupt dialog instead of leaving; other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

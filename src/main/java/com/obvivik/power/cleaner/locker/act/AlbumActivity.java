@@ -296,9 +296,9 @@ public class AlbumActivity extends LockBaseActivity implements View.OnClickListe
                     quit();
                 }
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so no key reaches the default handling, including keys other
-        // than back.
         return true;
     }
 

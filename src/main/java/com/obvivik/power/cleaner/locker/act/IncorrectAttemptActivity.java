@@ -107,9 +107,8 @@ public class IncorrectAttemptActivity extends LockBaseActivity{
 			quit();
 			break;
 		default:
-				break;
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returns true for every key, so no key falls through to default handling.
 		return true;
 	}
 	

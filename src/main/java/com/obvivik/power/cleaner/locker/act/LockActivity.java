@@ -82,22 +82,22 @@ public class LockActivity extends ThemableActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Listening starts on every resume and is cancelled in onStop, so the sensor is active
-        // only while the screen is visible.
+        // Listening starts on every resume and is cancelled in onPause, so the sensor is active
+        // only while the screen is in front.
         initFingerprint();
 
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         destoryFingerprint();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A second call after onStop does nothing more, because the signal was already nulled.
+        // A second call after onPause does nothing more, because the signal was already nulled.
         destoryFingerprint();
     }
 
@@ -364,8 +364,9 @@ public class LockActivity extends ThemableActivity implements View.OnClickListen
             case KeyEvent.KEYCODE_BACK:
                 quit();
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so only back has any effect.
         return true;
     }
 

@@ -127,10 +127,11 @@ public class LockerTopActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Detaches the shared locker view on destroy so it can be added to another window later.
+        // Detaches the shared locker view on destroy so it can be added to another window later,
+        // unless a newer window already holds it.
         if (contentView != null) {
             ViewGroup parent = (ViewGroup) contentView.getParent();
-            if(parent!=null)
+            if(parent!=null && parent==findViewById(AppResource.id.layout_root))
                 parent.removeAllViews();
             contentView = null;
         }

@@ -44,13 +44,14 @@ public class SetSecurityQuestionActivity extends LockBaseActivity {
     QuestionDialog dialog;
 
     /**
-     * Dialog selection callback. s is stored as mChosePos and used as an index into the full
-     * mQuestions array.
+     * Dialog selection callback. In SET mode s is stored as mChosePos and used as an index into
+     * the full mQuestions array; in ANSWER mode the dialog's one entry is the stored question.
      */
     IPop mIp = new IPop() {
         @Override
         public void onSelect(int s) {
-            mChosePos = s;
+            if (mMode == QUESTION_TYPE.SET.ordinal())
+                mChosePos = s;
             mSelectTv.setText(mQuestions[mChosePos]);
         }
     };
@@ -94,7 +95,7 @@ public class SetSecurityQuestionActivity extends LockBaseActivity {
                     String[] item = new String[1];
                     item[0] = mQuestions[mChosePos];
                     dialog = new QuestionDialog(SetSecurityQuestionActivity.this,
-                            item, mIp, mChosePos);
+                            item, mIp, 0);
                 }
                 dialog.show();
             }
@@ -110,7 +111,7 @@ public class SetSecurityQuestionActivity extends LockBaseActivity {
                     String[] item = new String[1];
                     item[0] = mQuestions[mChosePos];
                     dialog = new QuestionDialog(SetSecurityQuestionActivity.this,
-                            item, mIp, mChosePos);
+                            item, mIp, 0);
                 }
                 dialog.show();
             }
@@ -158,13 +159,12 @@ public class SetSecurityQuestionActivity extends LockBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                // Back goes through quit(), the same path as the toolbar arrow. True is returned
-                // for every key.
+                // Back goes through quit(), the same path as the toolbar arrow.
                 quit();
             }
             break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

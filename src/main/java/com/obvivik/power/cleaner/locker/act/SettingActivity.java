@@ -150,7 +150,7 @@ public class SettingActivity extends LockBaseActivity {
         mAdapter.setOnItemClickListener(new SettingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int contentType, int position, int groupType) {
-                // A click at position 0 does nothing, in every group.
+                // Position 0 is the list's first group title, never an item row.
                 if (position == 0)
                     return;
                 if (contentType == SettingItemInfo.ItemContent.CHANGE_PASSWORD) {
@@ -202,7 +202,7 @@ public class SettingActivity extends LockBaseActivity {
             }
             break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
 
         return true;

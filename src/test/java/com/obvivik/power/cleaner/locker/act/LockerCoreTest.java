@@ -217,6 +217,9 @@ public class LockerCoreTest {
         assertEquals(SetSecurityQuestionActivity.QUESTION_TYPE.ANSWER.ordinal(), forgot.getIntExtra("EXTRA_QUESTION_TYPE", -1));
         SetSecurityQuestionActivity answer = start(SetSecurityQuestionActivity.class, forgot);
         assertEquals(question, text(answer, R.id.select_tv));
+        answer.findViewById(R.id.select_tv).performClick();
+        ((ListView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        assertEquals(question, text(answer, R.id.select_tv));
         EditText field = (EditText) answer.findViewById(R.id.question_answer);
         View submit = answer.findViewById(R.id.question_submit);
         submit.performClick();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +38,18 @@ public class LockerWindowTest {
     }
 
     /** A clean with a password set: the locker window that it opens. */
-    private static LockerTopActivity openLocker(LockerCleanActivity[] clean) {
+    private static ActivityController<LockerTopActivity> openLocker(LockerCleanActivity[] clean) {
         PreferenceManager.getInstance().setPassword(Constant.LOCK_TYPE.PIN.ordinal(), "1234");
         clean[0] = Robolectric.buildActivity(LockerCleanActivity.class).setup().get();
         Intent window = nextStarted();
         assertEquals(LockerTopActivity.class.getName(), window.getComponent().getClassName());
-        return Robolectric.buildActivity(LockerTopActivity.class, window).setup().get();
+        return Robolectric.buildActivity(LockerTopActivity.class, window).setup();
     }
 
     @Test
     public void theRightPinOnTheLockerWindowBringsTheCleanWhichStartsTheCleanScreen() {
         LockerCleanActivity[] clean = new LockerCleanActivity[1];
-        LockerTopActivity top = openLocker(clean);
+        LockerTopActivity top = openLocker(clean).get();
         ViewGroup root = (ViewGroup) top.findViewById(R.id.layout_root);
         assertTrue(root.getChildAt(0) instanceof LockerContentView);
         LockerCoreTest.type(root.findViewById(R.id.pin_locker), "1234");
@@ -64,10 +65,15 @@ public class LockerWindowTest {
     @Test
     public void backOnTheLockerWindowClosesItAndTheCleanAndTheServiceShowsItAgain() {
         LockerCleanActivity[] clean = new LockerCleanActivity[1];
-        LockerTopActivity top = openLocker(clean);
+        ActivityController<LockerTopActivity> old = openLocker(clean);
         Intent back = new Intent(RuntimeEnvironment.getApplication(), LockerService.class).setAction(LockerService.ACTION_BACK_TO_LOCKER);
         Robolectric.buildService(LockerService.class, back).create().startCommand(0, 1);
-        assertEquals(LockerTopActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent again = nextStarted();
+        assertEquals(LockerTopActivity.class.getName(), again.getComponent().getClassName());
+        // The new window takes the locker view, and the old one's end leaves it there.
+        LockerTopActivity top = Robolectric.buildActivity(LockerTopActivity.class, again).setup().get();
+        old.destroy();
+        assertTrue(((ViewGroup) top.findViewById(R.id.layout_root)).getChildAt(0) instanceof LockerContentView);
 
         top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(top.isFinishing());

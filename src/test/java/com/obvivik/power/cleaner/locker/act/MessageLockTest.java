@@ -155,6 +155,13 @@ public class MessageLockTest {
         for (View view : windows.getViews()) {
             assertFalse(view instanceof PermissionToastView);
         }
+
+        // Leaving without access stops the polling.
+        setAccess("");
+        controller = Robolectric.buildActivity(MessageLockActivity.class).setup();
+        idle(1000);
+        controller.destroy();
+        assertFalse(controller.get().mHandler.hasCallbacks(controller.get().checkPermmisons));
     }
 
     @Test
