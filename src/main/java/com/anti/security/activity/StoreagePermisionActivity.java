@@ -16,7 +16,7 @@ import com.supo.applock.mgr.PreferenceManager;
  */
 public abstract class StoreagePermisionActivity extends ThemableActivity {
 
-    private static final int REQUEST_STORAGE = 3;
+    protected static final int REQUEST_STORAGE = 3;
 
     protected int sourceFromId;
     private boolean mGranted = false;

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.ada;
+import ns.IScanListener;
 
 /**
  * The deep scan: every file under the external storage goes through the engine, on a background
@@ -26,18 +26,18 @@ public class ScanManager {
     private volatile List<AppInfo> mVirusList = new ArrayList<AppInfo>();
     private volatile List<AppInfo> mUnsureList = new ArrayList<AppInfo>();
 
-    public static ScanManager d() {
+    public static ScanManager getInstance() {
         return INSTANCE;
     }
 
     /** Starts a deep scan that reports to listener. */
-    public void a(ada listener) {
+    public void startScan(IScanListener listener) {
         mCurrent = new Scan(listener);
         new Thread(mCurrent).start();
     }
 
     /** Stops the running scan; its listener hears nothing more. */
-    public void B() {
+    public void stopScan() {
         Scan scan = mCurrent;
         if (scan != null) {
             scan.stopped = true;
@@ -45,7 +45,7 @@ public class ScanManager {
     }
 
     /** The last scan's level. */
-    public VirusEntity.SecurityLevel W() {
+    public VirusEntity.SecurityLevel getSecurityLevel() {
         if (!mVirusList.isEmpty()) {
             return VirusEntity.SecurityLevel.DANGER;
         }
@@ -53,7 +53,7 @@ public class ScanManager {
     }
 
     /** Whether the last scan found a virus. */
-    public boolean t() {
+    public boolean hasVirus() {
         return !mVirusList.isEmpty();
     }
 
@@ -77,11 +77,11 @@ public class ScanManager {
     }
 
     private class Scan implements Runnable {
-        final ada listener;
+        final IScanListener listener;
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         volatile boolean stopped;
 
-        Scan(ada listener) {
+        Scan(IScanListener listener) {
             this.listener = listener;
         }
 
@@ -103,7 +103,7 @@ public class ScanManager {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(files.size());
+                    listener.onScanStart(files.size());
                 }
             });
             final List<AppInfo> virus = new ArrayList<AppInfo>();
@@ -122,8 +122,8 @@ public class ScanManager {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.a(file.getName(), (int) progress + "%", file.getAbsolutePath());
-                        listener.a(progress, files.size());
+                        listener.onScanFile(file.getName(), (int) progress + "%", file.getAbsolutePath());
+                        listener.onScanProgress(progress, files.size());
                     }
                 });
             }
@@ -135,7 +135,7 @@ public class ScanManager {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(virus, unsure, files.size(), !virus.isEmpty() || !unsure.isEmpty());
+                    listener.onScanFinish(virus, unsure, files.size(), !virus.isEmpty() || !unsure.isEmpty());
                 }
             });
         }

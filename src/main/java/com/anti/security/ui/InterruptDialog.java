@@ -18,7 +18,7 @@ public class InterruptDialog extends TwoButtonDialog {
                 R.string.interrupt_stop);
     }
 
-    public InterruptDialog a(InterruptClickInterface listener) {
+    public InterruptDialog setListener(InterruptClickInterface listener) {
         mListener = listener;
         return this;
     }

@@ -27,20 +27,19 @@ import com.obvivik.power.cleaner.v.RotateView;
 import com.obvivik.power.cleaner.v.WaveView;
 import com.dr.avl.entity.info.AppInfo;
 import com.dr.avl.entity.info.VirusEntity;
+import com.supo.applock.mgr.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.aaa;
-import ns.acz;
-import ns.ada;
-import ns.aei;
-import ns.bkm;
-import ns.bks;
-import ns.my;
-import ns.ob;
-import ns.pj;
-import ns.pz;
+import ns.DeepScanReport;
+import ns.DeepScanStatistics;
+import ns.DefaultPrefs;
+import ns.IProcessChange;
+import ns.IScanListener;
+import ns.PermissionStatistics;
+import ns.PermissionUtils;
+import ns.StorageGrantDialog;
 
 import org.dragonboy.alog.ALog;
 
@@ -49,9 +48,9 @@ import org.dragonboy.alog.ALog;
  * storage access is granted. When the scan ends, the content fades out and ScanResultActivity
  * replaces this screen.
  */
-public class DeepScannerActivity extends StoreagePermisionActivity implements acz {
+public class DeepScannerActivity extends StoreagePermisionActivity implements IProcessChange {
     private VirusEntity.SecurityLevel scanLevel;
-    protected pj mStorageGrantDialog;
+    protected StorageGrantDialog mStorageGrantDialog;
     private final String TAG = DeepScannerActivity.class.getSimpleName();
     Toolbar toolbar;
     private View mRootView;
@@ -103,8 +102,8 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
     }
 
     private void initView() {
-        mRootView = (View) findViewById(R.id.root_group);
-        mContentView = (View) findViewById(R.id.deep_scan_main);
+        mRootView = findViewById(R.id.root_group);
+        mContentView = findViewById(R.id.deep_scan_main);
         mWave = (WaveView) findViewById(R.id.deep_wave);
         mProgress = (DeepCircleProgress) findViewById(R.id.deep_progress);
         mProgress.setiProcessChange(this);
@@ -131,26 +130,26 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
         }
         try {
             mAutoNum = 0;
-            ScanManager.d().a(new ada() {
+            ScanManager.getInstance().startScan(new IScanListener() {
                 @Override
-                public void a(final long totalSize) {
+                public void onScanStart(final long totalSize) {
                     ALog.d(TAG, 4, "onScanStart");
                 }
                 @Override
-                public void a(float progress, long scanedNum) {
+                public void onScanProgress(float progress, long scanedNum) {
                     mProgress.onProcessChange(progress);
                     mScanedFileNum = scanedNum;
                 }
 
                 @Override
-                public void a(String name, String percent, String filePath) {
+                public void onScanFile(String name, String percent, String filePath) {
                     // Empty paths are ignored, so the label keeps the last real path.
                     if(!TextUtils.isEmpty(filePath))
                         mScaningFilePath = filePath;
                 }
 
                 @Override
-                public void a(List<AppInfo> virus, List<AppInfo> un_sure,long scanedNum, boolean bHave) {
+                public void onScanFinish(List<AppInfo> virus, List<AppInfo> un_sure,long scanedNum, boolean bHave) {
                     // setScanInfo reads virusList.size(), so this list must not be null.
                     virusList = virus;
                     mScanedFileNum = scanedNum;
@@ -205,7 +204,7 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ScanManager.d().B();
+        ScanManager.getInstance().stopScan();
         // Dismissing before the window goes away avoids leaking the dialog window.
         if(mStorageGrantDialog != null){
             mStorageGrantDialog.dismiss();
@@ -222,21 +221,21 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
 
             @Override
             public void onPostive() {
-                // When ob.a().w() is false, the runtime request is skipped; pz.k runs 500 ms after
-                // aei.a.
-                if (!ob.a().w()) {
-                    aei.a(DeepScannerActivity.this);
+                // When canRequestPermission() is false, the runtime request is skipped;
+                // showPermissionGuide runs 500 ms after openPermissionSettings.
+                if (!PreferenceManager.getInstance().canRequestPermission()) {
+                    PermissionUtils.openPermissionSettings(DeepScannerActivity.this);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            pz.k(DeepScannerActivity.this);
+                            PermissionUtils.showPermissionGuide(DeepScannerActivity.this);
                         }
                     }, 500L);
                 } else {
-                    my.a().f();
+                    PermissionStatistics.getInstance().logStorageRequest();
                     ActivityCompat.requestPermissions(DeepScannerActivity.this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
                 }
             }
 
@@ -245,7 +244,7 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
                 finishGoback();
             }
         };
-        mStorageGrantDialog = new pj(this, backacation);
+        mStorageGrantDialog = new StorageGrantDialog(this, backacation);
         // The dialog cannot be cancelled or dismissed by an outside touch, so the user must
         // choose: grant or leave.
         mStorageGrantDialog.setCancelable(false);
@@ -293,7 +292,7 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
     }
 
     private void changeResultBg(){
-        scanLevel = ScanManager.d().W();
+        scanLevel = ScanManager.getInstance().getSecurityLevel();
         // Any other level leaves mResultBg at its previous value, which starts at 0.
         switch(scanLevel){
             case SAFETY:
@@ -331,13 +330,13 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
     }
 
     /**
-     * Continue does nothing, so the scan carries on. Cancel calls bkm.b and ScanManager.d().B(),
+     * Continue does nothing, so the scan carries on. Cancel calls DeepScanStatistics.logStop and ScanManager.stopScan,
      * then leaves.
      */
     private void back() {
-        bkm.a();
+        DeepScanStatistics.logStopDialog();
         interruptDialog = new InterruptDialog(this);
-        interruptDialog.a(new InterruptDialog.InterruptClickInterface() {
+        interruptDialog.setListener(new InterruptDialog.InterruptClickInterface() {
 
             @Override
             public void onContinue() {
@@ -345,28 +344,28 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements ac
 
             @Override
             public void cancel() {
-                bkm.b();
-                ScanManager.d().B();
+                DeepScanStatistics.logStop();
+                ScanManager.getInstance().stopScan();
                 finishGoback();
             }
         }).show();
     }
 
     private void setScanInfo() {
-        bks info = new bks();
-        boolean dangerous = ScanManager.d().t();
+        DeepScanReport info = new DeepScanReport();
+        boolean dangerous = ScanManager.getInstance().hasVirus();
         // The flag defaults to true and is cleared on its first read. Only the first deep scan
         // result reports 1; later ones report 0.
-        boolean bFirstBeThreatScan = aaa.b(this, "deep_first_scan", true);
+        boolean bFirstBeThreatScan = DefaultPrefs.getBoolean(this, "deep_first_scan", true);
         if(bFirstBeThreatScan){
-            aaa.a(this, "deep_first_scan", false);
+            DefaultPrefs.putBoolean(this, "deep_first_scan", false);
         }
-        info.b(bFirstBeThreatScan ? 1 : 0);
-        info.a(dangerous ? 2 : 1);
+        info.setFirstScan(bFirstBeThreatScan ? 1 : 0);
+        info.setLevel(dangerous ? 2 : 1);
         // Counts above Integer.MAX_VALUE wrap in this cast.
-        info.c((int) mScanedFileNum);
-        info.d(virusList.size());
-        info.a(virusList);
-        bkm.a(info);
+        info.setFiles((int) mScanedFileNum);
+        info.setThreats(virusList.size());
+        info.setThreatList(virusList);
+        DeepScanStatistics.logResult(info);
     }
 }

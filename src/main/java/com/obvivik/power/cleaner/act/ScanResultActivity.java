@@ -47,7 +47,7 @@ public class ScanResultActivity extends ThemableActivity {
     }
 
     private void showDeepScan() {
-        switch (ScanManager.d().W()) {
+        switch (ScanManager.getInstance().getSecurityLevel()) {
             case DANGER:
                 showLevel(R.string.result_danger, R.color.scan_virus);
                 break;
@@ -58,7 +58,7 @@ public class ScanResultActivity extends ThemableActivity {
                 showLevel(R.string.result_safety, R.color.scan_security);
                 break;
         }
-        List<AppInfo> virus = ScanManager.d().getVirusList();
+        List<AppInfo> virus = ScanManager.getInstance().getVirusList();
         mCount.setText(getString(R.string.result_threats, virus.size()));
         List<String> paths = new ArrayList<String>();
         for (AppInfo info : virus) {

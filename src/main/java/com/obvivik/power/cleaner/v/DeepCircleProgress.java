@@ -3,14 +3,14 @@ package com.obvivik.power.cleaner.v;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import ns.acz;
+import ns.IProcessChange;
 
 /**
  * The scan's outer ring: an arc of the progress (0-100), passed on to its listener.
  */
 public class DeepCircleProgress extends RotateView {
 
-    private acz mListener;
+    private IProcessChange mListener;
 
     public DeepCircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,7 +18,7 @@ public class DeepCircleProgress extends RotateView {
         mPaint.setColor(0xFFFFFFFF);
     }
 
-    public void setiProcessChange(acz listener) {
+    public void setiProcessChange(IProcessChange listener) {
         mListener = listener;
     }
 

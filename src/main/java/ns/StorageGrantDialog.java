@@ -8,11 +8,11 @@ import com.obvivik.power.cleaner.R;
 /**
  * Asks for access to the storage: grant calls onPostive, cancel onNegePostive.
  */
-public class pj extends TwoButtonDialog {
+public class StorageGrantDialog extends TwoButtonDialog {
 
     private final IDialogCallBack mCallBack;
 
-    public pj(Context context, IDialogCallBack callBack) {
+    public StorageGrantDialog(Context context, IDialogCallBack callBack) {
         super(context, R.string.storage_grant_title, R.string.storage_grant_message, R.string.storage_grant, R.string.cancel);
         mCallBack = callBack;
     }

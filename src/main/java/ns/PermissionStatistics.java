@@ -3,16 +3,16 @@ package ns;
 /**
  * Analytics of the storage permission.
  */
-public class my {
+public class PermissionStatistics {
 
-    private static final my INSTANCE = new my();
+    private static final PermissionStatistics INSTANCE = new PermissionStatistics();
 
-    public static my a() {
+    public static PermissionStatistics getInstance() {
         return INSTANCE;
     }
 
     /** The storage permission is requested. */
-    public void f() {
+    public void logStorageRequest() {
         AnalyticsTracker.getInstance().logEvent("storage_permission_request", "1");
     }
 }

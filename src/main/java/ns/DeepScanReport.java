@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A deep scan's report.
  */
-public class bks {
+public class DeepScanReport {
 
     private int firstScan;
     private int level;
@@ -16,24 +16,24 @@ public class bks {
     private List<AppInfo> threatList;
 
     /** 1 for the first deep scan, else 0. */
-    public void b(int firstScan) {
+    public void setFirstScan(int firstScan) {
         this.firstScan = firstScan;
     }
 
     /** 2 dangerous, 1 safe. */
-    public void a(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public void c(int files) {
+    public void setFiles(int files) {
         this.files = files;
     }
 
-    public void d(int threats) {
+    public void setThreats(int threats) {
         this.threats = threats;
     }
 
-    public void a(List<AppInfo> threatList) {
+    public void setThreatList(List<AppInfo> threatList) {
         this.threatList = threatList;
     }
 

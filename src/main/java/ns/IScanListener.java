@@ -7,17 +7,17 @@ import java.util.List;
 /**
  * Hears a deep scan, on the main thread.
  */
-public interface ada {
+public interface IScanListener {
 
     /** The scan starts, with totalSize files to go. */
-    void a(long totalSize);
+    void onScanStart(long totalSize);
 
     /** progress 0-100, scanedNum the number of files the scan covers. */
-    void a(float progress, long scanedNum);
+    void onScanProgress(float progress, long scanedNum);
 
     /** One file scanned. */
-    void a(String name, String percent, String filePath);
+    void onScanFile(String name, String percent, String filePath);
 
     /** The scan's end: bHave when anything was found. */
-    void a(List<AppInfo> virus, List<AppInfo> un_sure, long scanedNum, boolean bHave);
+    void onScanFinish(List<AppInfo> virus, List<AppInfo> un_sure, long scanedNum, boolean bHave);
 }

@@ -3,20 +3,20 @@ package ns;
 /**
  * Analytics of the deep scan.
  */
-public class bkm {
+public class DeepScanStatistics {
 
     /** The stop dialog is opened. */
-    public static void a() {
+    public static void logStopDialog() {
         AnalyticsTracker.getInstance().logEvent("deep_scan_stop_dialog", "1");
     }
 
     /** The user stopped a scan. */
-    public static void b() {
+    public static void logStop() {
         AnalyticsTracker.getInstance().logEvent("deep_scan_stop", "1");
     }
 
     /** A scan's report. */
-    public static void a(bks report) {
+    public static void logResult(DeepScanReport report) {
         AnalyticsTracker.getInstance().logEvent("deep_scan_result", report.toString());
     }
 }

@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 /**
  * Flags in the app's default SharedPreferences.
  */
-public class aaa {
+public class DefaultPrefs {
 
-    public static boolean b(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defValue);
     }
 
-    public static void a(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

@@ -3,6 +3,6 @@ package ns;
 /**
  * Hears a progress view's progress (0-100).
  */
-public interface acz {
+public interface IProcessChange {
     void onProcessChange(float progress);
 }
