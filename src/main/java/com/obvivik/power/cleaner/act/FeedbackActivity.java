@@ -11,22 +11,22 @@ import android.widget.EditText;
 import com.anti.security.activity.ThemableActivity;
 import com.obvivik.power.cleaner.R;
 
-import ns.aad;
-import ns.aag;
-import ns.baw;
-import ns.bkt;
-import ns.bkw;
+import ns.EmailValidator;
+import ns.FeedbackSender;
+import ns.ServerConfig;
+import ns.ToastUtils;
+import ns.UserBizHandler;
 
 /**
- * Feedback form that needs a description and an email address accepted by aad.a before it sends
- * anything.
+ * Feedback form that needs a description and an email address accepted by EmailValidator before it
+ * sends anything.
  */
 public class FeedbackActivity extends ThemableActivity implements View.OnClickListener {
     
     private EditText mDesc;
     private EditText mEmail;
     private Button   mSubmit;
-    private bkt    mUserBizHandler;
+    private UserBizHandler mUserBizHandler;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class FeedbackActivity extends ThemableActivity implements View.OnClickLi
         setContentView(R.layout.activity_feedback);
         initHeadView();
 
-        mUserBizHandler = new bkt(getApplication());
+        mUserBizHandler = new UserBizHandler(getApplication());
     }
     
     public void initHeadView() {
@@ -84,28 +84,28 @@ public class FeedbackActivity extends ThemableActivity implements View.OnClickLi
         // Checks run in order and stop at the first failure. An empty email and a rejected one
         // show the same message.
         if(TextUtils.isEmpty(desc)){
-            aag.a(this, R.string.lbl_feedback_no_empty);
+            ToastUtils.show(this, R.string.lbl_feedback_no_empty);
             return;
         } else if(TextUtils.isEmpty(email)){
-            aag.a(this, R.string.lbl_feedback_not_email);
+            ToastUtils.show(this, R.string.lbl_feedback_not_email);
             return;
         }
-        else if(!aad.a(email)){
-            aag.a(this,R.string.lbl_feedback_not_email);
+        else if(!EmailValidator.isValid(email)){
+            ToastUtils.show(this,R.string.lbl_feedback_not_email);
             return;
         }
 
-        baw.b feedbackDetail = new baw.b.a_2()
-            .b(desc).c(email).a("")
-            .a();
+        FeedbackSender.Feedback feedbackDetail = new FeedbackSender.Feedback.Builder()
+            .setDesc(desc).setEmail(email).setText("")
+            .build();
 
-        // The screen closes only from a(); until then the typed text stays in place.
-        baw.a(this, bkw.b(this).k().c(), feedbackDetail,
-            new baw.a_2() {
+        // The screen closes only from onSent(); until then the typed text stays in place.
+        FeedbackSender.send(this, ServerConfig.get(this).getFeedbackConfig().getUrl(), feedbackDetail,
+            new FeedbackSender.Callback() {
 
                 @Override
-                public void a() {
-                    aag.a(FeedbackActivity.this, R.string.lbl_feedback_success);
+                public void onSent() {
+                    ToastUtils.show(FeedbackActivity.this, R.string.lbl_feedback_success);
                     finish();
                 }
             });

@@ -5,11 +5,11 @@ import android.app.Application;
 /**
  * The user business handler that the feedback screen makes; it keeps the application.
  */
-public class bkt {
+public class UserBizHandler {
 
     private final Application mApplication;
 
-    public bkt(Application application) {
+    public UserBizHandler(Application application) {
         mApplication = application;
     }
 }

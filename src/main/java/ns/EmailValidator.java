@@ -5,10 +5,10 @@ import android.util.Patterns;
 /**
  * Text checks.
  */
-public class aad {
+public class EmailValidator {
 
     /** Whether the text is an email address. */
-    public static boolean a(String text) {
+    public static boolean isValid(String text) {
         return Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 }

@@ -7,27 +7,27 @@ import com.obvivik.power.cleaner.R;
 /**
  * The app's server settings, read from resources.
  */
-public class bkw {
+public class ServerConfig {
 
     private final Context mContext;
 
-    private bkw(Context context) {
+    private ServerConfig(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static bkw b(Context context) {
-        return new bkw(context);
+    public static ServerConfig get(Context context) {
+        return new ServerConfig(context);
     }
 
     /** The feedback server's settings. */
-    public a k() {
-        return new a();
+    public FeedbackConfig getFeedbackConfig() {
+        return new FeedbackConfig();
     }
 
-    public class a {
+    public class FeedbackConfig {
 
         /** The address feedback is sent to. */
-        public String c() {
+        public String getUrl() {
             return mContext.getString(R.string.feedback_url);
         }
     }

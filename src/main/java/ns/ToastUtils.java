@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Toasts.
  */
-public class aag {
+public class ToastUtils {
 
     /** Shows the string resource resId as a short toast. */
-    public static void a(Context context, int resId) {
+    public static void show(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,59 +13,59 @@ import java.net.URLEncoder;
 /**
  * Sends feedback to the feedback server.
  */
-public class baw {
+public class FeedbackSender {
 
-    private static final String TAG = "baw";
+    private static final String TAG = "FeedbackSender";
 
     /** One feedback: the description, the email address and a third text sent as given. */
-    public static class b {
+    public static class Feedback {
         final String desc;
         final String email;
         final String text;
 
-        b(String desc, String email, String text) {
+        Feedback(String desc, String email, String text) {
             this.desc = desc;
             this.email = email;
             this.text = text;
         }
 
         /** Builds a feedback. */
-        public static class a_2 {
+        public static class Builder {
             private String desc = "";
             private String email = "";
             private String text = "";
 
-            public a_2 b(String desc) {
+            public Builder setDesc(String desc) {
                 this.desc = desc;
                 return this;
             }
 
-            public a_2 c(String email) {
+            public Builder setEmail(String email) {
                 this.email = email;
                 return this;
             }
 
-            public a_2 a(String text) {
+            public Builder setText(String text) {
                 this.text = text;
                 return this;
             }
 
-            public b a() {
-                return new b(desc, email, text);
+            public Feedback build() {
+                return new Feedback(desc, email, text);
             }
         }
     }
 
     /** Told on the main thread when the server has taken the feedback. */
-    public interface a_2 {
-        void a();
+    public interface Callback {
+        void onSent();
     }
 
     /**
-     * POSTs the feedback to address off the main thread; callback.a() runs on the main thread when
+     * POSTs the feedback to address off the main thread; callback.onSent() runs on the main thread when
      * the server answers 2xx. A failure calls nothing.
      */
-    public static void a(Context context, final String address, final b feedback, final a_2 callback) {
+    public static void send(Context context, final String address, final Feedback feedback, final Callback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +88,7 @@ public class baw {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.a();
+                                callback.onSent();
                             }
                         });
                     } else {
