@@ -62,8 +62,8 @@ public class FeedbackSender {
     }
 
     /**
-     * POSTs the feedback to address off the main thread; callback.onSent() runs on the main thread when
-     * the server answers 2xx. A failure calls nothing.
+     * POSTs the feedback to address off the main thread; callback.onSent() runs on the main thread
+     * when the server answers 2xx. A failure calls nothing.
      */
     public static void send(Context context, final String address, final Feedback feedback, final Callback callback) {
         new Thread(new Runnable() {

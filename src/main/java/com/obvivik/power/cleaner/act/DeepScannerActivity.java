@@ -330,8 +330,8 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements IP
     }
 
     /**
-     * Continue does nothing, so the scan carries on. Cancel calls DeepScanStatistics.logStop and ScanManager.stopScan,
-     * then leaves.
+     * Continue does nothing, so the scan carries on. Cancel calls DeepScanStatistics.logStop and
+     * ScanManager.stopScan, then leaves.
      */
     private void back() {
         DeepScanStatistics.logStopDialog();
